@@ -18,7 +18,7 @@ for aar in "$t"/aar/main/*.aar "$t"/aar/test/*.aar; do
         *) classes=$t/test-classes ;;
     esac
     if [ -f "$dir/classes.jar" ]; then
-        unzip -qo "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
+        unzip -qqo "$dir/classes.jar" -d "$classes" -x 'META-INF/*'
     fi
     if [ "$classes" = "$t/classes" ] && [ -d "$dir/res" ]; then
         # aapt1 reads no <id name="…"/> shorthand of aapt2
