@@ -1,8 +1,5 @@
 package com.pelletro.flopdecision;
 
-import static com.pelletro.flopdecision.Screens.animate;
-import static com.pelletro.flopdecision.Screens.nextStarted;
-import static com.pelletro.flopdecision.Screens.titleBar;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,9 +35,7 @@ import com.pelletro.flopdecision.Tools.Pop_tools;
 import com.pelletro.flopdecision.Tools.TestArrayAdapter;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -53,8 +48,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** The web page screen and the helpers that the app offers its callers. */
-@RunWith(RobolectricTestRunner.class)
-public class HelpersTest {
+public class HelpersTest extends AppScreens {
     private final Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
     /** Job 17. */

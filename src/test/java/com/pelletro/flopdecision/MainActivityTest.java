@@ -1,19 +1,5 @@
 package com.pelletro.flopdecision;
 
-import static com.pelletro.flopdecision.Screens.animate;
-import static com.pelletro.flopdecision.Screens.app;
-import static com.pelletro.flopdecision.Screens.click;
-import static com.pelletro.flopdecision.Screens.dialogTitle;
-import static com.pelletro.flopdecision.Screens.frames;
-import static com.pelletro.flopdecision.Screens.idle;
-import static com.pelletro.flopdecision.Screens.next;
-import static com.pelletro.flopdecision.Screens.nextStarted;
-import static com.pelletro.flopdecision.Screens.press;
-import static com.pelletro.flopdecision.Screens.row;
-import static com.pelletro.flopdecision.Screens.saveTemplate;
-import static com.pelletro.flopdecision.Screens.soundOn;
-import static com.pelletro.flopdecision.Screens.titleBar;
-import static com.pelletro.flopdecision.Screens.touch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,10 +32,7 @@ import com.pelletro.flopdecision.Page.Set_Page.Set_main;
 
 import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
@@ -60,25 +43,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppScreens {
     private static final String[] DEFAULTS = {"不中", "不中", "不中", "不中", "不中", "不中", "不中", "不中", "中奖"};
-    private ActivityController<MainActivity> controller;
-    private MainActivity main;
-
-    private void launch() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-    }
-
-    private void resume() {
-        controller.pause().resume();
-        idle(0);
-    }
-
-    private String title() {
-        return ((TextView) main.findViewById(R.id.flop_title)).getText().toString().trim();
-    }
 
     private RecyclerView grid() {
         return main.findViewById(R.id.flop_custom);
@@ -119,7 +85,7 @@ public class MainActivityTest {
         Spinner mode = main.findViewById(R.id.flop_mode);
         assertEquals(Arrays.asList("九宫格", "幸运转盘", "刮刮卡"),
                 Arrays.asList(mode.getItemAtPosition(0), mode.getItemAtPosition(1), mode.getItemAtPosition(2)));
-        assertEquals("无", title());
+        assertEquals("无", mainTitle());
         assertEquals(View.VISIBLE, main.findViewById(R.id.flop_titlebar).getVisibility());
     }
 
@@ -223,7 +189,7 @@ public class MainActivityTest {
     public void reshuffleWithFewerThanNineOptionsKeepsTheRingAndWarnsOnlyWhileItShows() {
         app().setLongData("flopid", saveTemplate("三选一", "甲", "乙", "丙"));
         launch();
-        assertEquals("三选一", title());
+        assertEquals("三选一", mainTitle());
         String[] before = ringCells();
         click(main, R.id.flop_reset);
         assertEquals(0, ShadowToast.shownToastCount());
@@ -245,7 +211,7 @@ public class MainActivityTest {
         app().deleteById(Collections.singleton(id));
         resume();
         assertEquals("没有选择的模板！", ShadowToast.getTextOfLatestToast());
-        assertEquals("无", title());
+        assertEquals("无", mainTitle());
         assertEquals(9, grid().getAdapter().getItemCount());
         assertEquals(0, app().getLongData("flopid"));
         resume();

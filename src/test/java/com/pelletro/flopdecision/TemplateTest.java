@@ -2,17 +2,6 @@ package com.pelletro.flopdecision;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
-import static com.pelletro.flopdecision.Screens.app;
-import static com.pelletro.flopdecision.Screens.click;
-import static com.pelletro.flopdecision.Screens.dialog;
-import static com.pelletro.flopdecision.Screens.dialogTitle;
-import static com.pelletro.flopdecision.Screens.idle;
-import static com.pelletro.flopdecision.Screens.next;
-import static com.pelletro.flopdecision.Screens.nextStarted;
-import static com.pelletro.flopdecision.Screens.press;
-import static com.pelletro.flopdecision.Screens.row;
-import static com.pelletro.flopdecision.Screens.saveTemplate;
-import static com.pelletro.flopdecision.Screens.titleBar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,10 +26,6 @@ import com.pelletro.flopdecision.Page.History_look;
 import com.pelletro.mylibrary.R.id;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -49,24 +34,7 @@ import java.util.HashSet;
 import java.util.List;
 
 /** Templates: made and edited in Flop_set, listed and deleted in History_look. */
-@RunWith(RobolectricTestRunner.class)
-public class TemplateTest {
-    private ActivityController<MainActivity> controller;
-    private MainActivity main;
-
-    private void launch() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
-    }
-
-    private void resume() {
-        controller.pause().resume();
-        idle(0);
-    }
-
-    private String mainTitle() {
-        return ((TextView) main.findViewById(R.id.flop_title)).getText().toString().trim();
-    }
+public class TemplateTest extends AppScreens {
 
     private Flop_set newTemplate(String title, String... options) {
         click(main, R.id.flop_add);

@@ -13,13 +13,17 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelletro.flopdecision.Enity.FlopData;
 
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -30,8 +34,25 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Drives the app's screens as a user does: taps, drawn frames, dialogs and the screens started. */
-final class Screens {
-    private Screens() {
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppScreens {
+    ActivityController<MainActivity> controller;
+    MainActivity main;
+
+    /** Starts the app at its launcher screen, as the manifest says. */
+    void launch() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+    }
+
+    /** The main screen comes back to the front. */
+    void resume() {
+        controller.pause().resume();
+        idle(0);
+    }
+
+    String mainTitle() {
+        return ((TextView) main.findViewById(R.id.flop_title)).getText().toString().trim();
     }
 
     static FlopDecisionApplication app() {
