@@ -8,10 +8,11 @@ cd "$(dirname "$0")/.."
 t=$PWD/target
 res=(-S src/main/res -S stubs/res)
 packages=com.pelletro.mylibrary:com.youyi.yyviewsdklibrary
+mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r"
 for aar in "$t"/aar/main/*.aar "$t"/aar/test/*.aar; do
     dir=$t/aar/unpacked/$(basename "$aar" .aar)
     rm -rf "$dir"
-    mkdir -p "$dir" "$t/classes" "$t/test-classes"
+    mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
     case $aar in
         "$t"/aar/main/*) classes=$t/classes ;;
@@ -28,7 +29,6 @@ for aar in "$t"/aar/main/*.aar "$t"/aar/test/*.aar; do
         packages+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     fi
 done
-mkdir -p "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" \
     --extra-packages "$packages" -J "$t/generated-sources/r" -F "$t/resources.ap_"

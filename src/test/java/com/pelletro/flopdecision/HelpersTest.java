@@ -34,6 +34,7 @@ import com.pelletro.flopdecision.Handle.HandleFunction01;
 import com.pelletro.flopdecision.Tools.Pop_tools;
 import com.pelletro.flopdecision.Tools.TestArrayAdapter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,7 +50,13 @@ import java.util.List;
 
 /** The web page screen and the helpers that the app offers its callers. */
 public class HelpersTest extends AppScreens {
-    private final Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private Activity activity;
+
+    @Before
+    public void start() {
+        launch();
+        activity = main;
+    }
 
     /** Job 17. */
     @Test
