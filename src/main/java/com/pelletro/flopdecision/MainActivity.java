@@ -112,12 +112,12 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         mFlopAdd.setOnClickListener(this);
         mFlopTitle.setOnClickListener(this);
 
-        // The looping sound started by a wheel click plays until the animation reports its result.
-        // It is stopped only if sound effects are still on at that moment.
+        // The looping sound started by a wheel click plays until the animation reports its result,
+        // even if sound effects were turned off meanwhile.
         mLuckyView.setLuckAnimationEndListener(new LuckyView.OnLuckAnimationEndListener() {
             @Override
             public void onLuckAnimationEnd(int index, String result) {
-                if (mPlayer02 != null && sound_effect) {
+                if (mPlayer02 != null) {
                     mPlayer02.stop();
                 }
                 ToastUtil.info(result);
@@ -468,11 +468,15 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
     private void initPlayer01() {
         mPlayer = MediaPlayer.create(this, R.raw.flop01);
         mPlayer.setLooping(false);
+        mPlayer.setOnCompletionListener(MediaPlayer::release);
         mPlayer.start();
     }
 
     private void initPlayer02() {
-        // Loops until the wheel's end-of-animation callback stops it.
+        // Loops until the wheel's end-of-animation callback stops it; the one before is let go.
+        if (mPlayer02 != null) {
+            mPlayer02.release();
+        }
         mPlayer02 = MediaPlayer.create(this, R.raw.flop02);
         mPlayer02.setLooping(true);
         mPlayer02.start();

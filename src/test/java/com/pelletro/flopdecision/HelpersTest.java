@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.text.InputType;
 import android.view.Gravity;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -179,7 +181,12 @@ public class HelpersTest extends AppScreens {
     @Test
     public void luckyViewTakesCellsAndReportsTheCellItStopsOn() {
         LuckyView ring = new LuckyView(activity);
-        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(ring, new FrameLayout.LayoutParams(300, 300));
+        ((FrameLayout) activity.findViewById(android.R.id.content)).addView(ring, new FrameLayout.LayoutParams(600, 300));
+        ring.setData(new ArrayList<>(Arrays.asList("甲", "乙")));
+        idle(0);
+        List<RectF> rects = ReflectionHelpers.getField(ring, "mRectFs");
+        assertEquals("a wide ring keeps its right column under the top row's end", rects.get(2).right, rects.get(3).right, 0);
+        assertEquals(rects.get(2).right, rects.get(4).right, 0);
         String[] cells = {"0", "1", "2", "3", "4", "5", "6", "7", "中"};
         ring.setData(cells);
         ring.setLuckNum(6);

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -94,11 +95,14 @@ public class MainActivityTest extends AppScreens {
     public void tappedCardsTurnOverShowingTheOptionsWithTheirSound() {
         soundOn();
         launch();
-        for (int i = 0; i < 9; i++) {
+        grid().getChildAt(0).performClick();
+        MediaPlayer first = ReflectionHelpers.getField(main, "mPlayer");
+        for (int i = 1; i < 9; i++) {
             grid().getChildAt(i).performClick();
         }
         assertTrue(((MediaPlayer) ReflectionHelpers.getField(main, "mPlayer")).isPlaying());
         frames(main, 1100);
+        assertEquals("a played card sound is let go", ShadowMediaPlayer.State.END, shadowOf(first).getState());
         List<String> faces = new ArrayList<>();
         for (int i = 0; i < 9; i++) {
             TextView card = (TextView) grid().getChildAt(i);
@@ -138,11 +142,15 @@ public class MainActivityTest extends AppScreens {
         touch(ring, 150, 150, 150, 150);
         MediaPlayer loop = ReflectionHelpers.getField(main, "mPlayer02");
         assertTrue(loop.isPlaying() && loop.isLooping());
-        animate(5100);
+        animate(2000);
+        touch(ring, 150, 150, 150, 150);
+        MediaPlayer again = ReflectionHelpers.getField(main, "mPlayer02");
+        animate(3100);
         int stop = ring.getLuckNum();
         assertEquals(stop, (int) ReflectionHelpers.getField(ring, "mCurrentPosition"));
         assertEquals(cells[stop], ShadowToast.getTextOfLatestToast());
-        assertFalse(loop.isPlaying());
+        assertEquals("the replaced loop is let go", ShadowMediaPlayer.State.END, shadowOf(loop).getState());
+        assertFalse(again.isPlaying());
 
         app().setBooleanData("sound_effect", false);
         resume();
@@ -167,10 +175,19 @@ public class MainActivityTest extends AppScreens {
         card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 150, 75, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 280, 75, 0));
         card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 280, 75, 0));
+        card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 30, 0));
+        for (int x = 22; x <= 120; x += 2) {
+            card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, 30, 0));
+        }
         card.draw(canvas);
         Bitmap cover = ReflectionHelpers.getField(card, "mCoverBitmap");
         assertEquals(0, Color.alpha(cover.getPixel(150, 75)));
+        assertEquals("a slow stroke scratches too", 0, Color.alpha(cover.getPixel(100, 30)));
         assertEquals(0xff888888, cover.getPixel(150, 130));
+        card.layout(card.getLeft(), card.getTop(), card.getRight(), card.getBottom() + 10);
+        card.draw(canvas);
+        cover = ReflectionHelpers.getField(card, "mCoverBitmap");
+        assertEquals("a resized card is covered again", 0xff888888, cover.getPixel(150, 130));
         assertTrue(Arrays.asList(DEFAULTS).contains(ReflectionHelpers.<String>getField(card, "value")));
     }
 

@@ -157,6 +157,10 @@ public class TemplateTest extends AppScreens {
         Flop_set set = next(Flop_set.class);
         assertEquals("旧", ((EditText) set.findViewById(R.id.flopset_title)).getText().toString());
         assertEquals(new HashSet<>(Arrays.asList("甲", "乙")), new HashSet<>(options(set)));
+        option(set, 0).setText("");
+        titleBar(set, R.id.flopset_titlebar, 0);
+        assertEquals("还有数据未填写", toast());
+        assertFalse("a rejected edit stays open", set.isFinishing());
         option(set, 0).setText("丙");
         titleBar(set, R.id.flopset_titlebar, 0);
         assertEquals("保存成功！", toast());
@@ -258,6 +262,8 @@ public class TemplateTest extends AppScreens {
         row(list, 0).performLongClick();
         idle(600);
         row(list, 1).findViewById(id.chu_check).performClick();
+        row(list, 0).findViewById(id.chu_img2).performClick();
+        press(BUTTON_NEGATIVE);
         click(look, R.id.hlook_delete);
         press(BUTTON_POSITIVE);
         idle(400);

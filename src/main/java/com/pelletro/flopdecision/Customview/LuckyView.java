@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -41,7 +42,7 @@ public class LuckyView extends View{
             "满5减1元券", "免单", "满300减40元券",
             "满100减10元券", "满500减50元券", "开始"
     };
-    private List<String> lettersBeans;
+    private List<String> lettersBeans = Arrays.asList(mPrizeDescription);
     private OnLuckAnimationEndListener mLuckAnimationEndListener;
     private boolean mShouldStartFlag;
     private float top;
@@ -97,8 +98,8 @@ public class LuckyView extends View{
         if(list.size() >= 9) {
             lettersBeans = list.subList(0, 9);
         }
-        // If the list has fewer than nine entries, the previous lettersBeans is reused. On the
-        // first call that value is null, so this line throws.
+        // If the list has fewer than nine entries, the previous lettersBeans is reused; before any
+        // full list that is the default cells.
         this.mPrizeDescription = lettersBeans.toArray(new String[0]);
         invalidate();
     }
@@ -119,7 +120,7 @@ public class LuckyView extends View{
      * 初始化item的rect对象
      */
     private void initNineRect() {
-        float width = getWidth();
+        float width = mRectSize * 3;
         for (int i = 0; i < 3; i++) {
             // Cells are stored in clockwise order: the top row left to right (0-2), the right
             // middle cell (3), the bottom row right to left (4-6), the left middle cell (7), then

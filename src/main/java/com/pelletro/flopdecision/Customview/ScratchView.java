@@ -85,6 +85,8 @@ public class ScratchView extends View {
         //画矩形
         mCoverPaint.setStyle(Paint.Style.FILL);
         mCoverPaint.setColor(0xff888888);
+        // onDraw leaves the erasing mode on this paint; the new cover must be painted, not erased.
+        mCoverPaint.setXfermode(null);
         coverCanvas.drawRoundRect(new RectF(0, 0, width, height),30,30,mCoverPaint);
 
         mCoverPaint.setDither(true);
@@ -155,11 +157,12 @@ public class ScratchView extends View {
                 int dx = Math.abs(x - mLastX);
                 int dy = Math.abs(y - mLastY);
                 // Moves of 3px or less in both directions are not added to the path, which keeps
-                // jitter out of the stroke.
-                if (dx > 3 || dy > 3)
+                // jitter out of the stroke; the last point stays, so slow moves add up.
+                if (dx > 3 || dy > 3) {
                     mPath.lineTo(x, y);
-                mLastX = x;
-                mLastY = y;
+                    mLastX = x;
+                    mLastY = y;
+                }
                 break;
             case MotionEvent.ACTION_UP:
                 break;

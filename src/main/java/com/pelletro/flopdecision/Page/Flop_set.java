@@ -370,13 +370,14 @@ public class Flop_set extends BaseActivity implements TitleBarView.onItemClickLi
     //返回
     @Override
     public void onBackClick(View view) {
-        // Going back from an edit saves it; going back from a new entry deletes it.
+        // Going back from an edit saves it, and stays if the checks fail; going back from a new
+        // entry deletes it.
         if(id != 0){
             save_op();
         }else {
             delete_op();
+            finish();
         }
-        finish();
 
     }
     //完成

@@ -50,6 +50,8 @@ public class History_look extends BaseActivity implements View.OnClickListener, 
      * must clear it.
      */
     private Set<Long> idlists = new HashSet<>();
+    /** The ticked ids, set aside while one row's delete dialog is open. */
+    private Set<Long> ticked;
     /**
      * Row order matches list, so an adapter position indexes both lists.
      */
@@ -156,7 +158,9 @@ public class History_look extends BaseActivity implements View.OnClickListener, 
         mAdapter.setImgClick(new Chu_Recyle_Adapter01.OnChu_Recyle01ImgListner02() {//删除 一条
             @Override
             public void click(int position, View view) {
-                // Deleting one row reuses the batch path by making its id the only selection.
+                // Deleting one row reuses the batch path by making its id the only selection; the
+                // ticked ids come back if the dialog is cancelled.
+                ticked = new HashSet<>(idlists);
                 idlists.clear();
                 idlists.add(flopDataList.get(position).getId());
                 delete_op();
@@ -207,6 +211,7 @@ public class History_look extends BaseActivity implements View.OnClickListener, 
         YYSDK.getInstance().showSure(this, "是否删除这些数据", "数据删除后，不可再恢复，请谨慎删除！", "取消", "确定", true, true, new OnConfirmListener() {
             public void onConfirm() {
                 Chu_Loading.getInstance(History_look.this).show();
+                ticked = null;
                 FlopDecisionApplication.getInstance().deleteById(idlists);
                 // Reloads from storage after the delete, so positions match the rows that remain.
                 flopDataList = FlopDecisionApplication.getInstance().queryAll(FlopData.class);
@@ -230,6 +235,10 @@ public class History_look extends BaseActivity implements View.OnClickListener, 
 
         }, new OnCancelListener() {
             public void onCancel() {
+                if (ticked != null) {
+                    idlists = ticked;
+                    ticked = null;
+                }
                 Chu_Loading.getInstance(History_look.this).dismiss();
             }
 
