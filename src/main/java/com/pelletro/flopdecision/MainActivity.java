@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         GridLayoutManager gridLayoutManager = new GridLayoutManager(FlopDecisionApplication.getContext(), 1);
         mSetItems.setLayoutManager(gridLayoutManager);
 
-        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(2131099929), 5, 20, 99);
+        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.set_divider), 5, 20, 99);
         mSetItems.addItemDecoration(defaultItemDecoration);
 
         // Menu rows follow the declaration order of Set_Enity. The positions 0 to 6 in both click
