@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Main screen with three ways to draw from the same option list `kk`: a 3-column card grid, a
+ * Main screen with three ways to draw from the same option list `options`: a 3-column card grid, a
  * LuckyView wheel and a ScratchView card. A side drawer holds the settings menu. Spinner positions
  * 0, 1 and 2 pick the grid, the wheel and the scratch card.
  */
@@ -70,14 +70,14 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
      * Every mode reads from this one list. It is replaced, not copied, when a saved template
      * loads, and it is shuffled in place before each draw.
      */
-    private List<String> kk = new ArrayList<>();
+    private List<String> options = new ArrayList<>();
 
     private Long id;
     /**
      * Stays false until the first onResume. That call only flips it, because init() has already
      * loaded the data.
      */
-    private boolean symbol;
+    private boolean resumedOnce;
     private RelativeLayout mMainRela01;
     private ScratchView mScratchView;
     private boolean sound_effect;
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         mFlopCustom.setLayoutManager(gridLayoutManager);
         DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.white), 15, 15, 99);
         mFlopCustom.addItemDecoration(defaultItemDecoration);
-        mAdapter = new Flop01_Adapter(MainActivity.this, kk);
+        mAdapter = new Flop01_Adapter(MainActivity.this, options);
         mFlopCustom.setAdapter(mAdapter);
         mAdapter.setClick(new Flop01_Adapter.onRecyle01Listner() {
             @Override
@@ -170,16 +170,16 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
      * minimum the wheel accepts.
      */
     private void init_data() {
-        kk.clear();
-        kk.add("中奖");
-        kk.add("不中");
-        kk.add("不中");
-        kk.add("不中");
-        kk.add("不中");
-        kk.add("不中");
-        kk.add("不中");
-        kk.add("不中");
-        kk.add("不中");
+        options.clear();
+        options.add("中奖");
+        options.add("不中");
+        options.add("不中");
+        options.add("不中");
+        options.add("不中");
+        options.add("不中");
+        options.add("不中");
+        options.add("不中");
+        options.add("不中");
         mFlopTitle.setText("无    ");
     }
 
@@ -194,8 +194,8 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
             FlopDecisionApplication.getInstance().setLongData("flopid", 0L);
         } else {
             // The list now points at the template's data. Any view that should show it must be
-            // handed `kk` again.
-            kk = f.get(0).getData01();
+            // handed `options` again.
+            options = f.get(0).getData01();
             mFlopTitle.setText(f.get(0).getTitle() + "    ");
         }
     }
@@ -207,13 +207,13 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                 mAdapter.notifyDataSetChanged();
                 // Reshuffles the shared list and pushes it to the scratch card and, when there are
                 // enough items, to the wheel.
-                Collections.shuffle(kk);
-                mScratchView.setValue(kk, this);
+                Collections.shuffle(options);
+                mScratchView.setValue(options, this);
                 mScratchView.invalidate();
                 // The wheel needs at least 9 options. With fewer it keeps its old data. The
                 // warning appears only while the wheel is on screen.
-                if (kk.size() >= 9) {
-                    mLuckyView.setData(kk);
+                if (options.size() >= 9) {
+                    mLuckyView.setData(options);
                 } else {
                     if (mLuckyView.getVisibility() == View.VISIBLE) {
                         ToastUtil.warning("选项不足9个，不填充！");
@@ -252,9 +252,9 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
     }
 
     private void init_spinner() {
-        final String[] REPAIR_MORE = getResources().getStringArray(R.array.mode);
+        final String[] modes = getResources().getStringArray(R.array.mode);
         //定义内容适配器，把字符串和下拉框组件布局文件，适配到一起
-        TestArrayAdapter testArrayAdapter = new TestArrayAdapter(this, REPAIR_MORE, -1, 18);
+        TestArrayAdapter testArrayAdapter = new TestArrayAdapter(this, modes, -1, 18);
         //为下拉框设置适配器
         mFlopMode.setAdapter(testArrayAdapter);
         //给下拉框设置事件单选事件
@@ -267,15 +267,15 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                         mFlopCustom.setVisibility(View.GONE);
                         mLuckyView.setVisibility(View.GONE);
                         mMainRela01.setVisibility(View.VISIBLE);
-                        Collections.shuffle(kk);
+                        Collections.shuffle(options);
                         mScratchView.invalidate();
-                        mScratchView.setValue(kk, MainActivity.this);
+                        mScratchView.setValue(options, MainActivity.this);
                         break;
                     case 1:
                         // With fewer than 9 options the wheel is still shown, but with its
                         // previous data.
-                        if (kk.size() >= 9) {
-                            mLuckyView.setData(kk);
+                        if (options.size() >= 9) {
+                            mLuckyView.setData(options);
                         } else {
                             ToastUtil.warning("选项不足9个，不填充！");
                         }
@@ -440,8 +440,8 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         // Re-read on every resume, so a change made in settings applies as soon as this screen
         // returns.
         sound_effect = FlopDecisionApplication.getInstance().getBooleanData("sound_effect");
-        if (!symbol) {
-            symbol = true;
+        if (!resumedOnce) {
+            resumedOnce = true;
             return;
         }
         // Later resumes reload the template, which may have been edited or switched in another
@@ -453,12 +453,12 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         } else {
             init_data(id);
         }
-        mAdapter.setData(kk);
-        Collections.shuffle(kk);
-        mScratchView.setValue(kk, MainActivity.this);
+        mAdapter.setData(options);
+        Collections.shuffle(options);
+        mScratchView.setValue(options, MainActivity.this);
         mScratchView.invalidate();
-        if (kk.size() >= 9) {
-            mLuckyView.setData(kk);
+        if (options.size() >= 9) {
+            mLuckyView.setData(options);
         }
     }
 
