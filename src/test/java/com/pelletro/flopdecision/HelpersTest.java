@@ -88,7 +88,7 @@ public class HelpersTest extends AppScreens {
     @Test
     public void popupMenusReportTheTappedItemOrNothing() {
         List<String> results = new ArrayList<>();
-        Pop_tools.Onpoptener listener = (ok, item) -> results.add(ok + ":" + (item == null ? null : item.getTitle()));
+        Pop_tools.OnPopListener listener = (ok, item) -> results.add(ok + ":" + (item == null ? null : item.getTitle()));
         View anchor = activity.findViewById(R.id.flop_title);
 
         Pop_tools.showPopupMenu(activity, anchor, new String[0], Gravity.END, listener);
@@ -116,8 +116,8 @@ public class HelpersTest extends AppScreens {
     @Test
     public void inputDialogsHandOverTheTypedText() {
         List<String> inputs = new ArrayList<>();
-        Pop_tools.Onpoptener02 listener = (ok, input, dialog) -> inputs.add(input + ":" + dialog.isShowing());
-        Pop_tools.Pop_tools(activity, "数量", "请输入数字", InputType.TYPE_CLASS_NUMBER, listener);
+        Pop_tools.OnInputListener listener = (ok, input, dialog) -> inputs.add(input + ":" + dialog.isShowing());
+        Pop_tools.showInput(activity, "数量", "请输入数字", InputType.TYPE_CLASS_NUMBER, listener);
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText input = dialog.findViewById(R.id.show_pop_center_input);
         assertEquals(InputType.TYPE_CLASS_NUMBER, input.getInputType());

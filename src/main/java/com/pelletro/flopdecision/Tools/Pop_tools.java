@@ -27,7 +27,7 @@ public class Pop_tools {
      * Adds items to the entries from chu_popmenu01. With an empty array it reports false and a
      * null item, and shows nothing.
      */
-    public static void showPopupMenu(final Context context, final View view,  String[] iteams, int gravity, final Onpoptener listener) {
+    public static void showPopupMenu(final Context context, final View view,  String[] iteams, int gravity, final OnPopListener listener) {
         PopupMenu popupMenu = new PopupMenu(context, view);
         MenuInflater inflater = popupMenu.getMenuInflater();
         inflater.inflate(R.menu.chu_popmenu01, popupMenu.getMenu());
@@ -62,7 +62,7 @@ public class Pop_tools {
     /**
      * Plain menu with no inflated entries. An empty list reports false and a null item.
      */
-    public static void showPopupMenu(final Context context, final View view, List<String> iteams, final Onpoptener listener) {
+    public static void showPopupMenu(final Context context, final View view, List<String> iteams, final OnPopListener listener) {
         PopupMenu popupMenu = new PopupMenu(context, view);
         if (iteams.size() ==0) {
             listener.result(false,null);
@@ -91,7 +91,7 @@ public class Pop_tools {
      * Each icon pairs with the item at the same index. A length mismatch or an empty list reports
      * false and a null item.
      */
-    public static void showPopupMenu(final Context context, final View view, final List<String> iteams, final int[] drawable, final Onpoptener listener) {//图标数需与选项数一致
+    public static void showPopupMenu(final Context context, final View view, final List<String> iteams, final int[] drawable, final OnPopListener listener) {//图标数需与选项数一致
         final PopupMenu popupMenu = new PopupMenu(context, view);
         MenuInflater inflater = popupMenu.getMenuInflater();
         inflater.inflate(R.menu.chu_popmenu01, popupMenu.getMenu());
@@ -146,7 +146,7 @@ public class Pop_tools {
      * Input dialog with the given input type. Sure does not close it, so the listener must dismiss
      * the passed dialog.
      */
-    public static void Pop_tools(Context context, String title, String hinttitle, int inputlx, final Onpoptener02 listener) {
+    public static void showInput(Context context, String title, String hinttitle, int inputlx, final OnInputListener listener) {
 
         final Dialog dialog = LayoutDialogUtil.createDialog(context, R.layout.show_parm);
         dialog.show();
@@ -178,7 +178,7 @@ public class Pop_tools {
      * Like the dialog above, but keeps the default input type, uses a black title and applies the
      * given title gravity.
      */
-    public static void showCenter(Context context, String title, String hinttitle, int inputlx, int gra, final Onpoptener02 listener) {
+    public static void showCenter(Context context, String title, String hinttitle, int inputlx, int gra, final OnInputListener listener) {
 
         final Dialog dialog = LayoutDialogUtil.createDialog(context, R.layout.show_parm);
         dialog.show();
@@ -211,11 +211,11 @@ public class Pop_tools {
         void result(String infoId, String cardId);
     }
 
-    public interface Onpoptener {
-        void result(boolean cardId, MenuItem item);
+    public interface OnPopListener {
+        void result(boolean success, MenuItem item);
     }
 
-    public interface Onpoptener02 {
-        void result(boolean cardId, String input, Dialog dialog);
+    public interface OnInputListener {
+        void result(boolean success, String input, Dialog dialog);
     }
 }
