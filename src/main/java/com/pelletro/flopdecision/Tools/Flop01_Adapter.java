@@ -53,7 +53,7 @@ public class Flop01_Adapter extends RecyclerView.Adapter<Flop01_Adapter.MyViewHo
             public void onClick(View view) {
                 // The flip is started before the listener is told. The listener must be set first,
                 // or the tap fails.
-                hiji(holder.mAdFlop01, position);
+                flip(holder.mAdFlop01, position);
                 onRecyle01Listner.click(position);
             }
         });
@@ -64,7 +64,7 @@ public class Flop01_Adapter extends RecyclerView.Adapter<Flop01_Adapter.MyViewHo
      * Runs the back animation, then switches to the open face and plays the front animation, 500
      * ms each.
      */
-    private void hiji(final TextView mFlop01, final int position) {
+    private void flip(final TextView mFlop01, final int position) {
 
         Animation back = AnimationUtils.loadAnimation(context, R.anim.back);
         back.setDuration(500);
