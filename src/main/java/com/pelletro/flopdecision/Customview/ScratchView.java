@@ -36,7 +36,7 @@ public class ScratchView extends View {
     private int width;
     private int height;
     private Bitmap mBitmap;
-    private boolean symobol;
+    private boolean newCover;
 
     public ScratchView(Context context) {
         super(context);
@@ -109,7 +109,7 @@ public class ScratchView extends View {
         canvas.drawText(value,width/2,height/2, backPaint);
 
         //画刮奖区域
-        if(symobol){
+        if(newCover){
             mCoverBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             coverCanvas = new Canvas(mCoverBitmap);
             //画矩形
@@ -117,7 +117,7 @@ public class ScratchView extends View {
             mCoverPaint.setColor(0xff888888);
             coverCanvas.drawRoundRect(new RectF(0, 0, width, height),30,30,mCoverPaint);
             mCoverPaint.setDither(true);
-            symobol = false;
+            newCover = false;
         }
 
         mCoverPaint.setStyle(Paint.Style.STROKE);
@@ -139,7 +139,7 @@ public class ScratchView extends View {
         this.value = letters.get(0);
         // init replaces mPath with an empty path, which clears earlier scratch strokes.
         init(context);
-        symobol = true;
+        newCover = true;
     }
 
     @Override
