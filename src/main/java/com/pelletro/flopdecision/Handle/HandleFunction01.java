@@ -27,8 +27,7 @@ public class HandleFunction01 {
      */
 
     public static void feedback(Context context) {
-        String kaiffzhe = "我们的邮箱：" + "feedback@contact.example";
-        YYSDK.getInstance().showSure(context, "联系我们", kaiffzhe,
+        YYSDK.getInstance().showSure(context, "联系我们", "我们的邮箱：" + "feedback@contact.example",
                 "取消", "现在去发邮件", true, true,
                 new OnConfirmListener() {
                     @Override
