@@ -42,7 +42,7 @@ public class LuckyView extends View{
             "满5减1元券", "免单", "满300减40元券",
             "满100减10元券", "满500减50元券", "开始"
     };
-    private List<String> lettersBeans = Arrays.asList(mPrizeDescription);
+    private List<String> cellTexts = Arrays.asList(mPrizeDescription);
     private OnLuckAnimationEndListener mLuckAnimationEndListener;
     private boolean mShouldStartFlag;
     private float top;
@@ -96,11 +96,11 @@ public class LuckyView extends View{
         // each cell.
         Collections.shuffle(list);
         if(list.size() >= 9) {
-            lettersBeans = list.subList(0, 9);
+            cellTexts = list.subList(0, 9);
         }
-        // If the list has fewer than nine entries, the previous lettersBeans is reused; before any
+        // If the list has fewer than nine entries, the previous cellTexts is reused; before any
         // full list that is the default cells.
-        this.mPrizeDescription = lettersBeans.toArray(new String[0]);
+        this.mPrizeDescription = cellTexts.toArray(new String[0]);
         invalidate();
     }
     @Override
@@ -365,11 +365,11 @@ public class LuckyView extends View{
     /**
      * 设置选中的id并开始抽奖
      *
-     * @param name
+     * @param selectId
      */
-    public void setSelectId(final int name){
+    public void setSelectId(final int selectId){
 
-        String s = ""+name;
+        String s = ""+selectId;
         if (id != null && id.length != 0) {
             for (int i = 0; i < id.length; i++) {
                 if (id[i].equals(s)) {
@@ -395,8 +395,8 @@ public class LuckyView extends View{
         void onClickLuck();
     }
 
-    public void click(OnClickListener onClock){
-        this.onClickListener = onClock;
+    public void click(OnClickListener onClickListener){
+        this.onClickListener = onClickListener;
     }
 
 }
