@@ -49,7 +49,7 @@ public class Flop_set extends BaseActivity implements TitleBarView.onItemClickLi
     private EditText recordview;
 
     //是否存在标题
-    private boolean symbol;
+    private boolean hasTitle;
     //填写的信息
     private FlopData flopData = new FlopData();
 
@@ -86,16 +86,16 @@ public class Flop_set extends BaseActivity implements TitleBarView.onItemClickLi
                 // recordview tracks the input that last had focus, so later calls to clearFocus
                 // fire that input's focus check.
                 recordview = mFlopsetTitle;
-                String Title = mFlopsetTitle.getText().toString();
+                String title = mFlopsetTitle.getText().toString();
                 mFlopsetTitle.setHintTextColor(Color.GRAY);
-                Title = Title.replace(" ","");
-                if(Title.equals("")){
+                title = title.replace(" ","");
+                if(title.equals("")){
                     ToastUtil.info("还没有填写标题呢");
                     mFlopsetTitle.setHintTextColor(Color.RED);
-                    symbol = false;
+                    hasTitle = false;
                 }else {
-                    symbol = true;
-                    flopData.setTitle(Title);
+                    hasTitle = true;
+                    flopData.setTitle(title);
                 }
 
             }
@@ -238,7 +238,7 @@ public class Flop_set extends BaseActivity implements TitleBarView.onItemClickLi
         recordview = mAddInput;
         // This flag skips the empty-value warning on the first focus change, the one caused by the
         // requestFocus just below.
-        boolean[] j = {false};
+        boolean[] warnIfEmpty = {false};
         mAddInput.requestFocus();
         // The row is stored right away, so an empty row still counts in save_op and blocks saving
         // until it is filled.
@@ -258,14 +258,14 @@ public class Flop_set extends BaseActivity implements TitleBarView.onItemClickLi
                 recordview = mAddInput;
                 mAddInput.setHintTextColor(Color.GRAY);
 
-                String Input_Data = mAddInput.getText().toString();
-                if (j[0]) {
-                    if (Input_Data.equals("") && j[0]) {
+                String input = mAddInput.getText().toString();
+                if (warnIfEmpty[0]) {
+                    if (input.equals("") && warnIfEmpty[0]) {
                         ToastUtil.info("还没有填写数据呢");
                         mAddInput.setHintTextColor(Color.RED);
                     }
                 }else {
-                    j[0] = true;
+                    warnIfEmpty[0] = true;
                 }
             }
 
@@ -313,13 +313,13 @@ public class Flop_set extends BaseActivity implements TitleBarView.onItemClickLi
 
     //保存数据
     private void save_op(){
-        // Moving focus to the title fires its focus listener, so symbol and the title are up to
+        // Moving focus to the title fires its focus listener, so hasTitle and the title are up to
         // date before they are checked below.
         mFlopsetTitle.requestFocus();
         recordview.clearFocus();
         List<FlopData02> flopData02s = FlopDecisionApplication.getInstance().queryAll(FlopData02.class);
         //判断标题是否填写
-        if(!symbol){
+        if(!hasTitle){
             ToastUtil.warning("标题还没填写");
             return;
         }
@@ -349,11 +349,11 @@ public class Flop_set extends BaseActivity implements TitleBarView.onItemClickLi
         flopData.setType("翻牌");
         // The same flopData is inserted when editing, which is expected to replace the stored
         // entry with that id.
-        Long ID = FlopDecisionApplication.getInstance().insertData(flopData);
+        Long savedId = FlopDecisionApplication.getInstance().insertData(flopData);
         ToastUtil.success("保存成功！");
         if(id == 0){
             // Only a newly created entry is saved as "flopid".
-            FlopDecisionApplication.getInstance().setLongData("flopid",ID);
+            FlopDecisionApplication.getInstance().setLongData("flopid",savedId);
         }
         finish();
     }
