@@ -105,10 +105,10 @@ public class History_look extends BaseActivity implements View.OnClickListener, 
             init_list();
         }
 
-        GridLayoutManager aload = new GridLayoutManager(this, 1);
-        mHlookData.setLayoutManager(aload);
-        DefaultItemDecoration Decoration = new DefaultItemDecoration(getResources().getColor(R.color.addiction), 5, 20, 99);
-        mHlookData.addItemDecoration(Decoration);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        mHlookData.setLayoutManager(gridLayoutManager);
+        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.addiction), 5, 20, 99);
+        mHlookData.addItemDecoration(defaultItemDecoration);
         // Built after init_list so the adapter starts with the converted rows.
         mAdapter = new Chu_Recyle_Adapter01(this, list, false, R.drawable.bianhua02);
         mHlookData.setAdapter(mAdapter);
