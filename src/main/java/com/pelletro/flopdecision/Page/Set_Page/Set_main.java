@@ -14,10 +14,8 @@ import com.youyi.yyviewsdklibrary.View.TitleBarView;
  */
 public class Set_main extends BaseActivity implements TitleBarView.onItemClickListener {
 
-    private TitleBarView mSeFlopTitlebar;
-    private MySwitchView mSetFlopSw1;
-
     private TitleBarView mSetFlopTitlebar;
+    private MySwitchView mSetFlopSw1;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -27,8 +25,8 @@ public class Set_main extends BaseActivity implements TitleBarView.onItemClickLi
     }
 
     public void init() {
-        mSeFlopTitlebar = (TitleBarView) findViewById(R.id.set_flop_titlebar);
-        mSeFlopTitlebar.setOnItemClickListener(this);
+        mSetFlopTitlebar = (TitleBarView) findViewById(R.id.set_flop_titlebar);
+        mSetFlopTitlebar.setOnItemClickListener(this);
         mSetFlopSw1 = (MySwitchView) findViewById(R.id.set_flop_sw1);
         // The switch shows the stored "sound_effect" value when the page opens.
         boolean sound_effect = FlopDecisionApplication.getInstance().getBooleanData("sound_effect");
