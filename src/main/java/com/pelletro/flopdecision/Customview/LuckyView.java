@@ -162,8 +162,8 @@ public class LuckyView extends View{
         for (int i = 0; i < mRectFs.size(); i++) {
             RectF rectF = mRectFs.get(i);
 
-             left = rectF.left + (mRectSize / 1 / 4);//计算位置
-             top = rectF.top + (mRectSize / 1 / 4);
+             left = rectF.left + (mRectSize / 4);//计算位置
+             top = rectF.top + (mRectSize / 4);
         }
     }
 
