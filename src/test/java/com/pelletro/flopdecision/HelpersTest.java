@@ -60,7 +60,6 @@ public class HelpersTest extends AppScreens {
         activity = main;
     }
 
-    /** Job 17. */
     @Test
     public void webPageScreenLoadsInsideItselfUntilFinishedAndBackCloses() {
         String url = "https://contact.example/flopdecision/private.html";
@@ -84,7 +83,7 @@ public class HelpersTest extends AppScreens {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 18: the three popup menus report the tapped item, or nothing when they have no items. */
+    /** The three popup menus report the tapped item, or nothing when they have no items. */
     @Test
     public void popupMenusReportTheTappedItemOrNothing() {
         List<String> results = new ArrayList<>();
@@ -112,7 +111,7 @@ public class HelpersTest extends AppScreens {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
     }
 
-    /** Job 18: the two input dialogs hand the text and the dialog to the caller; cancel closes. */
+    /** The two input dialogs hand the text and the dialog to the caller; cancel closes. */
     @Test
     public void inputDialogsHandOverTheTypedText() {
         List<String> inputs = new ArrayList<>();
@@ -137,7 +136,7 @@ public class HelpersTest extends AppScreens {
         assertEquals(Arrays.asList("42:true", "小明:true"), inputs);
     }
 
-    /** Job 18: view to bitmap, image file to bitmap, a URL in a browser. */
+    /** View to bitmap, image file to bitmap, a URL in a browser. */
     @Test
     public void handleFunctionsDrawViewsDecodeImagesAndOpenUrls() throws Exception {
         TextView text = new TextView(activity);
@@ -177,7 +176,7 @@ public class HelpersTest extends AppScreens {
         assertEquals("07", time[1].toString());
     }
 
-    /** Job 18: a ring of the caller's own: its cells, its result and a spin started by setSelectId. */
+    /** A ring of the caller's own: its cells, its result and a spin started by setSelectId. */
     @Test
     public void luckyViewTakesCellsAndReportsTheCellItStopsOn() {
         LuckyView ring = new LuckyView(activity);
@@ -198,7 +197,7 @@ public class HelpersTest extends AppScreens {
         assertEquals(Collections.singletonList(ring.getLuckNum() + ":" + cells[ring.getLuckNum()]), ends);
     }
 
-    /** Job 18: the spinner's adapter styles the closed view and the drop-down rows alike. */
+    /** The spinner's adapter styles the closed view and the drop-down rows alike. */
     @Test
     public void spinnerAdapterAppliesItsColourAndSize() {
         String[] modes = {"一", "二"};

@@ -72,7 +72,7 @@ public class MainActivityTest extends AppScreens {
         ADSDK.nowCheckVersion = "";
     }
 
-    /** Job 1: the launcher screen, as the manifest starts it (its resume also runs the floating banner stand-in, job 16). */
+    /** The launcher screen, as the manifest starts it (its resume also runs the floating banner stand-in). */
     @Test
     public void mainScreenShowsNineFaceDownCardsThreeModesAndNoTemplate() {
         launch();
@@ -90,7 +90,7 @@ public class MainActivityTest extends AppScreens {
         assertEquals(View.VISIBLE, main.findViewById(R.id.flop_titlebar).getVisibility());
     }
 
-    /** Job 2, on the default options: one 中奖 and eight 不中. */
+    /** On the default options: one 中奖 and eight 不中. */
     @Test
     public void tappedCardsTurnOverShowingTheOptionsWithTheirSound() {
         soundOn();
@@ -112,7 +112,6 @@ public class MainActivityTest extends AppScreens {
         assertArrayEquals(DEFAULTS, sorted(faces));
     }
 
-    /** Job 3. */
     @Test
     public void eachModeShowsOneViewAndHidesTheOtherTwo() {
         launch();
@@ -125,7 +124,7 @@ public class MainActivityTest extends AppScreens {
         }
     }
 
-    /** Job 4, with the rules of the ring's taps. */
+    /** Also the rules of the ring's taps. */
     @Test
     public void prizeRingRunsFromTheCentreAndToastsTheCellItStopsOn() {
         soundOn();
@@ -161,7 +160,6 @@ public class MainActivityTest extends AppScreens {
         assertEquals("a tap during a spin starts no second spin", 2, ShadowToast.shownToastCount());
     }
 
-    /** Job 5. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scratchStrokesEraseTheGreyCoverOverTheOption() {
@@ -191,7 +189,6 @@ public class MainActivityTest extends AppScreens {
         assertTrue(Arrays.asList(DEFAULTS).contains(ReflectionHelpers.<String>getField(card, "value")));
     }
 
-    /** Job 6. */
     @Test
     public void reshuffleRefillsTheRingAndTheScratchCard() {
         launch();
@@ -235,7 +232,7 @@ public class MainActivityTest extends AppScreens {
         assertEquals(1, ShadowToast.shownToastCount());
     }
 
-    /** Job 12: every row of the drawer, and a row's icon. */
+    /** Every row of the drawer, and a row's icon. */
     @Test
     public void drawerRowsOpenFeedbackUpdatePagesListsAndSettings() {
         launch();
@@ -283,7 +280,7 @@ public class MainActivityTest extends AppScreens {
         assertEquals(Set_main.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    /** Job 13: the switch keeps "sound_effect", and the main screen takes it up on resume. */
+    /** The switch keeps "sound_effect", and the main screen takes it up on resume. */
     @Test
     public void soundSwitchIsStoredAndTheMainScreenAppliesItOnResume() {
         launch();
@@ -301,7 +298,6 @@ public class MainActivityTest extends AppScreens {
         assertTrue(((MediaPlayer) ReflectionHelpers.getField(main, "mPlayer")).isPlaying());
     }
 
-    /** Job 14. */
     @Test
     public void exitButtonFinishesEveryOpenScreen() {
         launch();
@@ -312,7 +308,7 @@ public class MainActivityTest extends AppScreens {
         assertTrue(set.isFinishing());
     }
 
-    /** Job 15, and the channels that hide the button. */
+    /** Also the channels that hide the button. */
     @Test
     public void rewardButtonThanksAndHidesForGdtAndCheckVersions() {
         launch();

@@ -71,7 +71,7 @@ public class TemplateTest extends AppScreens {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Job 7: rows by the add button, the batch input and the clipboard; a deleted row is left out. */
+    /** Rows by the add button, the batch input and the clipboard; a deleted row is left out. */
     @Test
     public void newTemplateIsSavedWithItsOptionsAndBecomesCurrent() {
         launch();
@@ -142,7 +142,7 @@ public class TemplateTest extends AppScreens {
         assertEquals(3, rows(set));
     }
 
-    /** Job 8: with no template, the title only warns; the current one loads, and back saves it. */
+    /** With no template, the title only warns; the current one loads, and back saves it. */
     @Test
     public void templateTitleOpensTheCurrentTemplateAndBackSavesTheEdit() {
         launch();
@@ -170,7 +170,6 @@ public class TemplateTest extends AppScreens {
         assertEquals(id, app().getLongData("flopid"));
     }
 
-    /** Job 9. */
     @Test
     public void backKeyAsksWhetherToSaveAndASecondBackLeaves() {
         launch();
@@ -200,7 +199,6 @@ public class TemplateTest extends AppScreens {
         return next(History_look.class);
     }
 
-    /** Job 10. */
     @Test
     public void savedTemplatesShowTitleAndTimeAndATapMakesOneCurrent() {
         saveTemplate("甲", "1", "2");
@@ -225,7 +223,7 @@ public class TemplateTest extends AppScreens {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** Job 11, and the current template deleted: the main screen falls back to the defaults. */
+    /** Also the current template deleted: the main screen falls back to the defaults. */
     @Test
     public void deleteIconAndSelectionBarDeleteTemplates() {
         app().setLongData("flopid", saveTemplate("甲", "1", "2"));
